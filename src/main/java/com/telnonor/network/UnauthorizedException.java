@@ -1,0 +1,4 @@
+package com.telnonor.network;
+
+public class UnauthorizedException extends Exception {
+}
