@@ -27,7 +27,7 @@ public class GetHierarchiesDetailTask extends BaseAuthenticatedTask {
         String itemId = params[1];
         String itemTypeId = params[2];
 
-        String url = "https://mobile-api.service.example/api/hierarchies?programId=" + programId +
+        String url = AppData.apiUrl + "hierarchies?programId=" + programId +
                 "&itemId=" + itemId + "&itemType=" + itemTypeId;
 
         return GetResponse(url);

@@ -25,7 +25,7 @@ public class GetHierarchiesTask extends BaseAuthenticatedTask {
 
         String programId = params[0];
 
-        String url = "https://mobile-api.service.example/api/hierarchies?programId=" + programId;
+        String url = AppData.apiUrl + "hierarchies?programId=" + programId;
 
         return GetResponse(url);
     }

@@ -21,7 +21,7 @@ public class GetProgramsTask extends BaseAuthenticatedTask {
 
     @Override
     protected String doInBackground(String... params) {
-        String url = "https://mobile-api.service.example/api/programs";
+        String url = AppData.apiUrl + "programs";
         return GetResponse(url);
     }
 

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import com.telnonor.kt_reporting.LoginActivity;
 import com.telnonor.network.RequestHandler;
 import com.telnonor.settings.AppSettings;
+import com.telnonor.utility.AppData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +35,7 @@ public class LoginTask extends AsyncTask<String, Void, String> {
 		String response = "";
 		try {
 
-			String url = "https://mobile-api.service.example/api//login";
+			String url = AppData.apiUrl + "/login";
 			String username = params[0];
 			String password = params[1];
 

@@ -8,7 +8,8 @@ import java.util.ArrayList;
 
 public class AppData {
 	
-	public static final String apiUrl = "http://service.example/api/";
+	public static String apiUrl = "http://service.example/api/";
+	public static String forgotPasswordUrl = "http://service.example/forgot-password";
 	
 	public static ArrayList<ProgramBean> programsList = new ArrayList<ProgramBean>();
 	public static HierarchyBean currentHierarchy = new HierarchyBean();
