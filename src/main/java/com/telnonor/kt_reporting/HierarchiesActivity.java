@@ -24,7 +24,6 @@ import java.util.ArrayList;
 public class HierarchiesActivity extends BaseActivity {
 
     private HierarchyAdapter adapter;
-    private ListView itemsListView;
 
     // The level on screen and the path to it, kept for when a fetch brings nothing.
     private HierarchyBean shownHierarchy;
@@ -45,7 +44,7 @@ public class HierarchiesActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setSignedInContentView(R.layout.hierarchies);
         adapter = new HierarchyAdapter(this);
-        itemsListView = (ListView) findViewById(R.id.itemsListView);
+        ListView itemsListView = (ListView) findViewById(R.id.itemsListView);
         itemsListView.setAdapter(adapter);
         itemsListView.setOnItemClickListener(new OnItemClickListener() {
 
@@ -81,7 +80,6 @@ public class HierarchiesActivity extends BaseActivity {
 
     public void populateHierarchyDetail() {
         if (isSessionExpired()) {
-            itemsListView.setAdapter(null);
             return;
         }
         if (AppData.currentHierarchy != null && !AppData.currentHierarchy.getHierarchyItemsList().isEmpty()) {
