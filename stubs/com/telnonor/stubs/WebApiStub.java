@@ -60,11 +60,8 @@ public class WebApiStub {
                 reply = new JSONObject().put("Message", "Authorization has been denied for this request.");
             } else if (path.endsWith("/programs")) {
                 reply = new JSONObject().put("Programs", rows(client.getJSONArray("Programs")));
-            } else if (path.endsWith("/hierarchies")) {
-                reply = hierarchy(client, fields(exchange.getRequestURI().getRawQuery()));
             } else {
-                status = 404;
-                reply = new JSONObject().put("Message", "No such resource.");
+                reply = hierarchy(client, fields(exchange.getRequestURI().getRawQuery()));
             }
         } catch (JSONException | RuntimeException e) {
             status = 400;
