@@ -42,9 +42,8 @@ public abstract class BaseAuthenticatedTask extends AsyncTask<String, Void, Stri
             String password = appSettings.getUserLoginToken();
             String res = username.trim() + ":" + password.trim();
 
-            // Base64.DEFAULT appends a line break, which trim() removes before it goes into the
-            // header.
-            String encoded = Base64.encodeToString(res.getBytes(), Base64.DEFAULT);
+            // NO_WRAP keeps a long username and token on one line, as the header needs.
+            String encoded = Base64.encodeToString(res.getBytes(), Base64.NO_WRAP);
             response = RequestHandler.sendRequest(activity, webAddress, "Authorization",
                     "Basic " + encoded.trim());
 

@@ -61,16 +61,15 @@ public class GetHierarchiesDetailTask extends BaseAuthenticatedTask {
 
                 // update global
                 AppData.currentHierarchy = hierarchyBean;
-
-                if (dialog != null && dialog.isShowing()) {
-                    dialog.dismiss();
-                    dialog = null;
-                }
             }
 
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+                dialog = null;
+            }
             ((HierarchiesActivity) activity).populateHierarchyDetail();
         }
 

@@ -38,8 +38,7 @@ public class GetHierarchiesTask extends BaseAuthenticatedTask {
         AppData.currentHierarchy = null;
 
         try {
-            // The global is set only once all items parse; on an empty result or a parse error the
-            // dialog stays open.
+            // The global is set only once all items parse.
             if (!result.equalsIgnoreCase("")) {
                 // parse json
                 JSONObject jsonResult = new JSONObject(result);
@@ -56,16 +55,15 @@ public class GetHierarchiesTask extends BaseAuthenticatedTask {
 
                 // update global
                 AppData.currentHierarchy = hierarchyBean;
-
-                if (dialog != null && dialog.isShowing()) {
-                    dialog.dismiss();
-                    dialog = null;
-                }
             }
 
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+                dialog = null;
+            }
             // Only ProgramsActivity and HierarchiesActivity get the callback; any other caller
             // receives nothing.
             if (activity instanceof ProgramsActivity) {

@@ -46,17 +46,15 @@ public class GetProgramsTask extends BaseAuthenticatedTask {
                 }
             }
 
-            // Reached for an empty result too, but skipped when parsing throws.
-            if (dialog != null && dialog.isShowing()) {
-                dialog.dismiss();
-                dialog = null;
-            }
-
         } catch (Exception e) {
             // The finally block casts to ProgramsActivity, so this task has to be started from
             // one.
             e.printStackTrace();
         } finally {
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+                dialog = null;
+            }
             ((ProgramsActivity) activity).populatePrograms();
         }
     }

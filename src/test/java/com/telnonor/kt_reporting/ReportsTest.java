@@ -1,6 +1,7 @@
 package com.telnonor.kt_reporting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import com.telnonor.utility.AppData;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ReportsTest extends AppTestBase {
@@ -54,6 +56,30 @@ public class ReportsTest extends AppTestBase {
         programs = start(ProgramsActivity.class);
         assertEquals(0, rowCount(programs));
         assertEquals(View.VISIBLE, programs.findViewById(R.id.txtNoData).getVisibility());
+    }
+
+    @Test
+    public void programsLoadForALongUsernameAndToken() {
+        signIn("northwind.regional.manager", "manager-pass");
+        programs = start(ProgramsActivity.class);
+        assertEquals(3, rowCount(programs));
+    }
+
+    @Test
+    public void loadingClosesWhenAProgramFailsToParse() {
+        signIn("carl", "carl-pass");
+        start(ProgramsActivity.class);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void loadingClosesWhenAHierarchyFetchFails() {
+        HierarchiesActivity hierarchies = openStoreVisits();
+        api.stop();
+        tap(hierarchies, 0);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        tap(programs, 0);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
