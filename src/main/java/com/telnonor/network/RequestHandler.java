@@ -36,7 +36,7 @@ public class RequestHandler {
 	        String line = null;
 	        while ((line = reader.readLine()) != null) {
 	            if(line.length() == 0)
-	            	break;
+	            	continue;
 	            builder.append(line);
 	        }
 	        reader.close(); 
@@ -71,7 +71,7 @@ public class RequestHandler {
 			String requestData;
 			while((requestData = reader.readLine()) != null) {
 				if(requestData.length() == 0)
-					break;
+					continue;
 				builder.append(requestData);
 			}
 			reader.close(); 
