@@ -106,12 +106,12 @@ public class HierarchyAdapter extends BaseAdapter {
         protected TextView previousWaveResult;
 
         public ViewHolder(View view) {
-            itemText = (TextView) view.findViewById(R.id.itemText);
-            currentWaveJobCount = (TextView) view.findViewById(R.id.currentWaveJobCount);
-            previousWaveJobCount = (TextView) view.findViewById(R.id.previousWaveJobCount);
-            currentWaveResult = (TextView) view.findViewById(R.id.currentWaveResult);
-            previousWaveResult = (TextView) view.findViewById(R.id.previousWaveResult);
-            layout = (LinearLayout) view.findViewById(R.id.resultLayout);
+            itemText = view.findViewById(R.id.itemText);
+            currentWaveJobCount = view.findViewById(R.id.currentWaveJobCount);
+            previousWaveJobCount = view.findViewById(R.id.previousWaveJobCount);
+            currentWaveResult = view.findViewById(R.id.currentWaveResult);
+            previousWaveResult = view.findViewById(R.id.previousWaveResult);
+            layout = view.findViewById(R.id.resultLayout);
         }
     }
 }

@@ -63,7 +63,7 @@ public class ProgramsAdapter extends BaseAdapter {
 
         // Set text into the view
         String programName = AppData.programsList.get(position).getProgramName();
-        holder.programName.setText(programName + "");
+        holder.programName.setText(programName);
 
         // Icon is chosen by keyword, case-insensitively; Locale.US keeps lowercasing independent
         // of the device language. Web keywords are tested first, so a name with both "web" and
@@ -107,10 +107,10 @@ public class ProgramsAdapter extends BaseAdapter {
         protected TextView previousWaveResult;
 
         public ViewHolder(View view) {
-            layout = (LinearLayout) view.findViewById(R.id.resultLayout);
-            programName = (TextView) view.findViewById(R.id.programName);
-            currentWaveResult = (TextView) view.findViewById(R.id.currentWaveResult);
-            previousWaveResult = (TextView) view.findViewById(R.id.previousWaveResult);
+            layout = view.findViewById(R.id.resultLayout);
+            programName = view.findViewById(R.id.programName);
+            currentWaveResult = view.findViewById(R.id.currentWaveResult);
+            previousWaveResult = view.findViewById(R.id.previousWaveResult);
         }
     }
 }

@@ -44,7 +44,7 @@ public class HierarchiesActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setSignedInContentView(R.layout.hierarchies);
         adapter = new HierarchyAdapter(this);
-        ListView itemsListView = (ListView) findViewById(R.id.itemsListView);
+        ListView itemsListView = findViewById(R.id.itemsListView);
         itemsListView.setAdapter(adapter);
         itemsListView.setOnItemClickListener(new OnItemClickListener() {
 

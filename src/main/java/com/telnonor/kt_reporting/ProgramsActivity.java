@@ -22,7 +22,7 @@ public class ProgramsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setSignedInContentView(R.layout.programs);
         adapter = new ProgramsAdapter(this);
-        ListView itemsListView = (ListView) findViewById(R.id.itemsListView);
+        ListView itemsListView = findViewById(R.id.itemsListView);
         itemsListView.setAdapter(adapter);
         itemsListView.setOnItemClickListener(new OnItemClickListener() {
 

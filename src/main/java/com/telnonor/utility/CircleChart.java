@@ -42,7 +42,7 @@ public class CircleChart extends Drawable {
 		fillPaint.setStrokeWidth(context.getResources().getDisplayMetrics().density * STROKE_WIDTH);
 		fillPaint.setColor(getColor());
 		float startAngle = 270;
-		float sweepAngle = (float)(360 * percentage) *  0.01f;
+		float sweepAngle = 360 * percentage * 0.01f;
 		canvas.drawArc(oval, startAngle, sweepAngle, false, fillPaint);
 	}
 

@@ -40,7 +40,7 @@ public class AdapterRulesTest extends AppTestBase {
         int[] colours = {R.drawable.item_bg_red, R.drawable.item_bg_orange, R.drawable.item_bg_green};
         for (int i = 0; i < 3; i++) {
             View row = row(programs, i);
-            TextView name = (TextView) row.findViewById(R.id.programName);
+            TextView name = row.findViewById(R.id.programName);
             assertEquals(icons[i], shadowOf(name.getCompoundDrawables()[0]).getCreatedFromResId());
             assertEquals(colours[i], background(row));
         }

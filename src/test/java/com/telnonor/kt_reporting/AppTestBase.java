@@ -83,7 +83,7 @@ public abstract class AppTestBase {
     }
 
     protected static View row(Activity screen, int position) {
-        ListView list = (ListView) screen.findViewById(R.id.itemsListView);
+        ListView list = screen.findViewById(R.id.itemsListView);
         return list.getAdapter().getView(position, null, list);
     }
 

@@ -27,7 +27,7 @@ public class ReportsTest extends AppTestBase {
     }
 
     private static void tap(BaseActivity screen, int position) {
-        ListView list = (ListView) screen.findViewById(R.id.itemsListView);
+        ListView list = screen.findViewById(R.id.itemsListView);
         list.performItemClick(row(screen, position), position, 0);
         idle();
     }
