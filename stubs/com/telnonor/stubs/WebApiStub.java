@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -48,7 +49,7 @@ public class WebApiStub {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        int status = 200;
+        int status = HttpURLConnection.HTTP_OK;
         JSONObject reply;
         try {
             String path = exchange.getRequestURI().getPath();
@@ -56,7 +57,7 @@ public class WebApiStub {
             if (path.endsWith("/login") && exchange.getRequestMethod().equals("POST")) {
                 reply = login(fields(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
             } else if (client == null) {
-                status = 401;
+                status = HttpURLConnection.HTTP_UNAUTHORIZED;
                 reply = new JSONObject().put("Message", "Authorization has been denied for this request.");
             } else if (path.endsWith("/programs")) {
                 reply = new JSONObject().put("Programs", rows(client.getJSONArray("Programs")));
@@ -64,7 +65,7 @@ public class WebApiStub {
                 reply = hierarchy(client, fields(exchange.getRequestURI().getRawQuery()));
             }
         } catch (JSONException | RuntimeException e) {
-            status = 400;
+            status = HttpURLConnection.HTTP_BAD_REQUEST;
             reply = new JSONObject();
         }
         byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);

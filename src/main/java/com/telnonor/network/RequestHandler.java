@@ -11,6 +11,7 @@ import java.net.URI;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -59,9 +60,9 @@ public class RequestHandler {
 			request.setURI(new URI(url));
 			
 			HttpResponse response = client.execute(request);
-			if(response.getStatusLine().getStatusCode() == 401) {
+			if(response.getStatusLine().getStatusCode() == HttpStatus.SC_UNAUTHORIZED) {
 				throw new UnauthorizedException();
-			} else if(response.getStatusLine().getStatusCode() != 200) {
+			} else if(response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 				throw new Exception("Error: " + response.getStatusLine());
 			}
 			
