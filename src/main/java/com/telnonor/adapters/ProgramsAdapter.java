@@ -48,7 +48,7 @@ public class ProgramsAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int itemId) {
+    public long getItemId(int position) {
         return 0;
     }
 

@@ -40,10 +40,10 @@ public abstract class BaseAuthenticatedTask extends AsyncTask<String, Void, Stri
 
             String username = appSettings.getUsername();
             String password = appSettings.getUserLoginToken();
-            String res = username.trim() + ":" + password.trim();
+            String credentials = username.trim() + ":" + password.trim();
 
             // NO_WRAP keeps a long username and token on one line, as the header needs.
-            String encoded = Base64.encodeToString(res.getBytes(), Base64.NO_WRAP);
+            String encoded = Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
             response = RequestHandler.sendRequest(activity, webAddress, "Authorization",
                     "Basic " + encoded.trim());
 

@@ -15,8 +15,8 @@ import org.json.JSONObject;
  */
 public class GetHierarchiesDetailTask extends BaseAuthenticatedTask {
 
-    public GetHierarchiesDetailTask(Activity ac) {
-        super(ac);
+    public GetHierarchiesDetailTask(Activity activity) {
+        super(activity);
 
     }
 

@@ -16,8 +16,8 @@ import org.json.JSONObject;
  */
 public class GetHierarchiesTask extends BaseAuthenticatedTask {
 
-    public GetHierarchiesTask(Activity ac) {
-        super(ac);
+    public GetHierarchiesTask(Activity activity) {
+        super(activity);
     }
 
     @Override

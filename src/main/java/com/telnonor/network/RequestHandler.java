@@ -69,11 +69,11 @@ public class RequestHandler {
 			InputStream inputStream = response.getEntity().getContent();
 			BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
 			StringBuilder builder = new StringBuilder();
-			String requestData;
-			while((requestData = reader.readLine()) != null) {
-				if(requestData.length() == 0)
+			String line;
+			while((line = reader.readLine()) != null) {
+				if(line.length() == 0)
 					continue;
-				builder.append(requestData);
+				builder.append(line);
 			}
 			reader.close(); 
 			inputStream.close();
